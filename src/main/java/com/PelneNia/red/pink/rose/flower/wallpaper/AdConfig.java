@@ -16,8 +16,9 @@ public class AdConfig {
             if(isNumeric(result[0].replace(" ", "")) &&
                     isNumeric(result[1].replace(" ", "")) &&
                     isNumeric(result[2].replace(" ", "")) &&
-                    !result[3].replace(" ", "").equals("") &&
-                    !result[4].replace(" ", "").equals("")){
+                    isNumeric(result[3].replace(" ", "")) &&
+                    isNumeric(result[4].replace(" ", "")) &&
+                    isNumeric(result[5].replace(" ", ""))){
                 first = Long.parseLong(result[0].replace(" ", ""));
                 second = Long.parseLong(result[1].replace(" ", ""));
                 third = Long.parseLong(result[2].replace(" ", ""));

@@ -21,7 +21,8 @@ public class AdConfigTest {
 
     @Test
     public void fallsBackToZerosAndEmptyStrings() {
-        for (String token : new String[] {"1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit"}) {
+        for (String token : new String[] {"1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit",
+                "1,2,3,4x,5,6,admob,unit", "1,2,3,4,5x,6,admob,unit", "1,2,3,4,5, ,admob,unit"}) {
             AdConfig config = new AdConfig(token);
             assertEquals(0, config.first + config.second + config.third + config.fourth
                     + config.minimum + config.fifth);
