@@ -486,8 +486,7 @@ public class AdManager {
 			}
 			else {
                 if (prefs.getBoolean("visa", false)) {
-                    // appContext is assigned only in launchAd.
-                    Toast.makeText(appContext, prefs.getString("decent", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, prefs.getString("decent", empty), Toast.LENGTH_LONG).show();
                 }
 			}
 			return false;
@@ -495,7 +494,7 @@ public class AdManager {
 		catch(Exception e) {
 			Log.e("jagannath",e.getMessage()+logSuffix);
             if (prefs.getBoolean("visa", false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 			return false;
 		}

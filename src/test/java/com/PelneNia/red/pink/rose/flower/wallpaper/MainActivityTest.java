@@ -119,6 +119,8 @@ public class MainActivityTest {
     public void preloadedAdShowsOnlyForTheActivityThatLoadedIt() {
         seed(true);
         MainActivity activity = start(null).get();
+        assertFalse(AdManager.isReady(activity));
+        assertEquals("decent text", ShadowToast.getTextOfLatestToast());
         AdManager.setNetwork("admob");
         AdManager.loadOnly("unit-2", activity, "preload");
         assertTrue(AdManager.isReady(activity));
