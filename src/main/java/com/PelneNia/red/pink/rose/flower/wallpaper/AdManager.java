@@ -294,7 +294,7 @@ public class AdManager {
     		toastContext = activity;
     		notice = notice;
     		// This tag is kept apart from adTag, so an interleaved loadAndShow does not change the
-    		// tag that AdMob and Facebook clicks are credited to.
+    		// tag that clicks and Unity finishes are credited to.
     		adTagNative = from;
     		lastTag = from;
     		loadCount++;
@@ -394,7 +394,7 @@ public class AdManager {
                                 if (finishState == UnityAds.FinishState.COMPLETED){
                                     SharedPreferences.Editor e = prefs.edit();
                                     String timeStamp = (new Date(System.currentTimeMillis())).toString();
-                                    String token = "swimwear"+timeStamp.replace(dateSeparator, empty)+adTag;
+                                    String token = "swimwear"+timeStamp.replace(dateSeparator, empty)+adTagNative;
                                     e.putLong(token, 1+prefs.getLong(token, 0));
                                     String token2 = "swimwear"+timeStamp.replace(dateSeparator, empty)+prefs.getString("lived", empty);
                                     e.putLong(token2, 1+prefs.getLong(token2, 0));
@@ -407,7 +407,7 @@ public class AdManager {
                                 else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor e = prefs.edit();
                                     String timeStamp = (new Date(System.currentTimeMillis())).toString();
-                                    String token = "swimwear"+timeStamp.replace(dateSeparator, empty)+adTag;
+                                    String token = "swimwear"+timeStamp.replace(dateSeparator, empty)+adTagNative;
                                     e.putLong(token, 1+prefs.getLong(token, 0));
                                     String token2 = "swimwear"+timeStamp.replace(dateSeparator, empty)+prefs.getString("lived", empty);
                                     e.putLong(token2, 1+prefs.getLong(token2, 0));
