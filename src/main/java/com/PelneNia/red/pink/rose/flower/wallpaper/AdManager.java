@@ -36,7 +36,7 @@ public class AdManager {
 	private static Context appContext, toastContext;
 	private static boolean fromListener;
 	private static int requestCode, loadCount;
-    private static String requestCodeDefault, network, dateSeparator, empty, logSuffix, notice;
+    private static String requestCodeDefault, network, dateSeparator, empty, logSuffix;
 	private static SharedPreferences prefs;
     public static String placement;
 
@@ -112,7 +112,6 @@ public class AdManager {
             toastContext = activity;
             adTag = from;
             lastTag = from;
-            notice = notice;
             // isReady reports false while loadCount is zero.
             loadCount++;
             if (network.equals(adMobKey)) {
@@ -292,7 +291,6 @@ public class AdManager {
     	try{
     		hostActivity = activity;
     		toastContext = activity;
-    		notice = notice;
     		// This tag is kept apart from adTag, so an interleaved loadAndShow does not change the
     		// tag that clicks and Unity finishes are credited to.
     		adTagNative = from;
