@@ -74,7 +74,7 @@ public class AdManager {
 	 */
 	public static long getSeismicCount(Activity activity, String token){
         prefs = activity.getSharedPreferences("molly",0);
-        return Long.valueOf(prefs.getLong("seismic"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+token, 0));
+        return prefs.getLong("seismic"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+token, 0);
     }
     /**
      * Same key scheme with "swimwear". The ad listeners increment these counts on clicks and on
@@ -82,7 +82,7 @@ public class AdManager {
      */
     public static long getSwimwearCount(Activity activity, String token){
         prefs = activity.getSharedPreferences("molly",0);
-        return Long.valueOf(prefs.getLong("swimwear"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+token, 0));
+        return prefs.getLong("swimwear"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+token, 0);
     }
     // Counts this call for the token; true once past token2 calls, on every token3-th call, while the stored count is below token4
     public static Boolean shouldShow(Activity activity, String token,Long token2, Long token3, Long token4){
@@ -90,7 +90,7 @@ public class AdManager {
         SharedPreferences.Editor e = prefs.edit();
         String countString = "ulhas"+token;
         // The counter goes up on every call, whether or not the result is true.
-        Long a = Long.valueOf(prefs.getLong(countString, 0))+1;
+        Long a = prefs.getLong(countString, 0)+1;
         e.putLong(countString, a);
         e.apply();
         prefs = activity.getSharedPreferences("molly",0);
@@ -428,8 +428,7 @@ public class AdManager {
 			else{
 				// Reached when network matches none of the three keys.
 				if (prefs.getBoolean("visa", false)) {
-                    SharedPreferences e = toastContext.getSharedPreferences("molly",0);
-                    Toast.makeText(toastContext, e.getString("decent", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(toastContext, prefs.getString("decent", empty), Toast.LENGTH_LONG).show();
                 }
 			}
     	}
@@ -563,11 +562,10 @@ public class AdManager {
             e.apply();
             prefs = activity.getSharedPreferences("molly",0);
             if (timesUp!=0) {
-                SharedPreferences e3 = prefs;
-                String value= e3.getString("lester",empty);
+                String value= prefs.getString("lester",empty);
                 // "gary" gets the "lester" value here. showPending later overwrites it with
                 // "vedprakash" just before showing.
-                e3.edit().putString("gary",value).apply();
+                prefs.edit().putString("gary",value).apply();
                 // Uses toastContext and hostActivity from loadAndShow and ignores the activity
                 // argument.
                 Intent intent = new Intent(toastContext, rove.class);
