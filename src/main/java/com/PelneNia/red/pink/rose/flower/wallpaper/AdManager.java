@@ -69,43 +69,43 @@ public class AdManager {
 	}
 	/**
 	 * Returns today's count written by launchAd and showFromListener. The key is "seismic" plus
-	 * the java.sql.Date text with dashes removed (yyyymmdd) plus token. init must run first, or
+	 * the java.sql.Date text with dashes removed (yyyymmdd) plus tag. init must run first, or
 	 * dateSeparator is null and replace throws.
 	 */
-	public static long getSeismicCount(Activity activity, String token){
+	public static long getSeismicCount(Activity activity, String tag){
         prefs = activity.getSharedPreferences("molly",0);
-        return prefs.getLong("seismic"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+token, 0);
+        return prefs.getLong("seismic"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+tag, 0);
     }
     /**
      * Same key scheme with "swimwear". The ad listeners increment these counts on clicks and on
      * Unity finishes.
      */
-    public static long getSwimwearCount(Activity activity, String token){
+    public static long getSwimwearCount(Activity activity, String tag){
         prefs = activity.getSharedPreferences("molly",0);
-        return prefs.getLong("swimwear"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+token, 0);
+        return prefs.getLong("swimwear"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+tag, 0);
     }
-    // Counts this call for the token; true once past token2 calls, on every token3-th call, while the stored count is below token4
-    public static Boolean shouldShow(Activity activity, String token,Long token2, Long token3, Long token4){
+    // Counts this call for the tag; true once past skip calls, then once in each run of every calls, while the stored count is below cap
+    public static Boolean shouldShow(Activity activity, String tag,Long skip, Long every, Long cap){
         prefs = activity.getSharedPreferences("molly",0);
         SharedPreferences.Editor e = prefs.edit();
-        String countString = "ulhas"+token;
+        String countString = "ulhas"+tag;
         // The counter goes up on every call, whether or not the result is true.
-        Long a = prefs.getLong(countString, 0)+1;
-        e.putLong(countString, a);
+        Long count = prefs.getLong(countString, 0)+1;
+        e.putLong(countString, count);
         e.apply();
         prefs = activity.getSharedPreferences("molly",0);
-        Long b = prefs.getLong("guadeloupe"+token, 0);
-        // For example, token2=2 and token3=3 give true on calls 3, 6 and 9. token3 must be
+        Long storedCount = prefs.getLong("guadeloupe"+tag, 0);
+        // For example, skip=2 and every=3 give true on calls 3, 6 and 9. every must be
         // non-zero, or the modulo throws ArithmeticException. This class never writes the
         // "guadeloupe" count.
-        return 	a>token2 && (a-token2-1)%token3==0 && b<token4;
+        return 	count>skip && (count-skip-1)%every==0 && storedCount<cap;
     }
     /**
      * Loads an interstitial and shows it as soon as it is ready. The listeners read hostActivity,
      * toastContext and adTag later, so these statics must be set before loading. If setNetwork has
      * not run, network is null, and the NullPointerException is caught below and only logged.
      */
-    public static void loadAndShow(String token,Activity activity, Long thres, String from){
+    public static void loadAndShow(String token,Activity activity, Long timesUp, String from){
         prefs = activity.getSharedPreferences("molly",0);
         try {
             hostActivity = activity;
@@ -122,9 +122,9 @@ public class AdManager {
                     @Override
                     public void onAdLoaded() {
                         if (adMobInterstitial != null) {
-                            // thres becomes timesUp. A non-zero value goes through the rove
+                            // A non-zero timesUp goes through the rove
                             // activity first, and zero shows the ad at once.
-                            showFromListener(hostActivity, thres, from);
+                            showFromListener(hostActivity, timesUp, from);
                         }
                     }
 
