@@ -53,7 +53,7 @@ public class AdManager {
 	 */
 	public static void init(Activity activity){
         if (facebookKey == null){
-            prefs = activity.getSharedPreferences("molly",0);
+            prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
             loadCount =0;
             empty = "";
             logSuffix = prefs.getString("oliver", empty);
@@ -73,7 +73,7 @@ public class AdManager {
 	 * dateSeparator is null and replace throws.
 	 */
 	public static long getSeismicCount(Activity activity, String tag){
-        prefs = activity.getSharedPreferences("molly",0);
+        prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
         return prefs.getLong("seismic"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+tag, 0);
     }
     /**
@@ -81,19 +81,19 @@ public class AdManager {
      * Unity finishes.
      */
     public static long getSwimwearCount(Activity activity, String tag){
-        prefs = activity.getSharedPreferences("molly",0);
+        prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
         return prefs.getLong("swimwear"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty)+tag, 0);
     }
     // Counts this call for the tag; true once past skip calls, then once in each run of every calls, while the stored count is below cap
     public static Boolean shouldShow(Activity activity, String tag,Long skip, Long every, Long cap){
-        prefs = activity.getSharedPreferences("molly",0);
+        prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
         SharedPreferences.Editor e = prefs.edit();
         String countString = "ulhas"+tag;
         // The counter goes up on every call, whether or not the result is true.
         Long count = prefs.getLong(countString, 0)+1;
         e.putLong(countString, count);
         e.apply();
-        prefs = activity.getSharedPreferences("molly",0);
+        prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
         Long storedCount = prefs.getLong("guadeloupe"+tag, 0);
         // For example, skip=2 and every=3 give true on calls 3, 6 and 9. every must be
         // non-zero, or the modulo throws ArithmeticException. This class never writes the
@@ -106,7 +106,7 @@ public class AdManager {
      * not run, network is null, and the NullPointerException is caught below and only logged.
      */
     public static void loadAndShow(String token,Activity activity, Long timesUp, String from){
-        prefs = activity.getSharedPreferences("molly",0);
+        prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
             toastContext = activity;
@@ -153,7 +153,7 @@ public class AdManager {
                         String token2 = "swimwear" + timeStamp.replace(dateSeparator, empty) + prefs.getString("lived", empty);
                         e.putLong(token2, 1+prefs.getLong(token2, 0));
                         e.apply();
-                        prefs = hostActivity.getSharedPreferences("molly",0);
+                        prefs = hostActivity.getSharedPreferences("molly",Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class AdManager {
                         String token2 = "swimwear" + timeStamp.replace(dateSeparator, empty) + prefs.getString("lived", empty);
                         e.putLong(token2, 1+prefs.getLong(token2, 0));
                         e.apply();
-                        prefs = hostActivity.getSharedPreferences("molly",0);
+                        prefs = hostActivity.getSharedPreferences("molly",Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class AdManager {
                                     String token2 = "swimwear" + timeStamp.replace(dateSeparator, empty) + prefs.getString("lived", empty);
                                     e.putLong(token2, 1 + prefs.getLong(token2, 0));
                                     e.apply();
-                                    prefs = hostActivity.getSharedPreferences("molly", 0);
+                                    prefs = hostActivity.getSharedPreferences("molly", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
@@ -264,7 +264,7 @@ public class AdManager {
                                     String token2 = "swimwear" + timeStamp.replace(dateSeparator, empty) + prefs.getString("lived", empty);
                                     e.putLong(token2, 1 + prefs.getLong(token2, 0));
                                     e.apply();
-                                    prefs = hostActivity.getSharedPreferences("molly", 0);
+                                    prefs = hostActivity.getSharedPreferences("molly", Context.MODE_PRIVATE);
                                 }
                             }
                         }, prefs.getBoolean("visa", false));
@@ -287,7 +287,7 @@ public class AdManager {
      * false, and isReady uses it too.
      */
     public static void loadOnly(String token,Activity activity, String from){
-    	prefs = activity.getSharedPreferences("molly",0);
+    	prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
     	try{
     		hostActivity = activity;
     		toastContext = activity;
@@ -323,7 +323,7 @@ public class AdManager {
 						String token2 = "swimwear"+timeStamp.replace(dateSeparator, empty)+prefs.getString("lived", empty);
 						e.putLong(token2, 1+prefs.getLong(token2, 0));
 						e.apply();
-						prefs = hostActivity.getSharedPreferences("molly",0);
+						prefs = hostActivity.getSharedPreferences("molly",Context.MODE_PRIVATE);
 					}
 					@Override
 					public void onAdClosed() {
@@ -353,7 +353,7 @@ public class AdManager {
 				    	String token2 = "swimwear"+timeStamp.replace(dateSeparator, empty)+prefs.getString("lived", empty);
 						e.putLong(token2, 1+prefs.getLong(token2, 0));
 						e.apply();
-				        prefs = hostActivity.getSharedPreferences("molly",0);
+				        prefs = hostActivity.getSharedPreferences("molly",Context.MODE_PRIVATE);
 					}
 					@Override
 					public void onInterstitialDismissed(Ad arg0) {
@@ -397,7 +397,7 @@ public class AdManager {
                                     String token2 = "swimwear"+timeStamp.replace(dateSeparator, empty)+prefs.getString("lived", empty);
                                     e.putLong(token2, 1+prefs.getLong(token2, 0));
                                     e.apply();
-                                    prefs = hostActivity.getSharedPreferences("molly",0);
+                                    prefs = hostActivity.getSharedPreferences("molly",Context.MODE_PRIVATE);
                                 }
                                 else if (finishState == UnityAds.FinishState.SKIPPED){
 
@@ -410,7 +410,7 @@ public class AdManager {
                                     String token2 = "swimwear"+timeStamp.replace(dateSeparator, empty)+prefs.getString("lived", empty);
                                     e.putLong(token2, 1+prefs.getLong(token2, 0));
                                     e.apply();
-                                    prefs = hostActivity.getSharedPreferences("molly",0);
+                                    prefs = hostActivity.getSharedPreferences("molly",Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -453,7 +453,7 @@ public class AdManager {
         {
            return false;
         }
-		prefs = activity.getSharedPreferences("molly",0);
+		prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
 		if(!hostActivity.getLocalClassName().equals(activity.getLocalClassName()))
 		{
 			return false;
@@ -502,7 +502,7 @@ public class AdManager {
 	 * "tucker", and the ad waits for handleResult. A zero timesUp shows the ad at once.
 	 */
 	public static void launchAd(Activity activity, long timesUp, String tag) {
-        prefs = activity.getSharedPreferences("molly",0);
+        prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
 		fromListener = false;
 		try {
 			AdManager.activity = activity;
@@ -524,7 +524,7 @@ public class AdManager {
 			String token2 = "seismic"+timeStamp.replace(dateSeparator, empty)+prefs.getString("lived", empty);
 			e.putLong(token2, 1+prefs.getLong(token2, 0));
 			e.apply();
-			prefs = activity.getSharedPreferences("molly",0);
+			prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
             if (timesUp!=0) {
                 Intent intent = new Intent(appContext, rove.class);
                 intent.putExtra("tucker", timesUp);
@@ -549,7 +549,7 @@ public class AdManager {
      * pick that ad and not the one from loadOnly.
      */
     public static void showFromListener(Activity activity, long timesUp, String tag) {
-        prefs = activity.getSharedPreferences("molly",0);
+        prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
         fromListener = true;
         try {
             AdManager.placement = tag;
@@ -560,7 +560,7 @@ public class AdManager {
             String token2 = "seismic"+timeStamp.replace(dateSeparator, empty)+prefs.getString("lived", empty);
             e.putLong(token2, 1+prefs.getLong(token2, 0));
             e.apply();
-            prefs = activity.getSharedPreferences("molly",0);
+            prefs = activity.getSharedPreferences("molly",Context.MODE_PRIVATE);
             if (timesUp!=0) {
                 String value= prefs.getString("lester",empty);
                 // "gary" gets the "lester" value here. showPending later overwrites it with
